@@ -1,0 +1,64 @@
+// Stand-in for the game server: runs the plug-in on console lines.
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Bukkit
+{
+  private static List<Listener> listeners = new ArrayList();
+  private static List<String> permissions = new ArrayList();
+  
+  public static PluginManager getPluginManager()
+  {
+    return (listener, plugin) -> listeners.add(listener);
+  }
+  
+  public static ConsoleCommandSender getConsoleSender()
+  {
+    return permission -> permissions.contains(permission);
+  }
+  
+  public static void main(String[] args)
+    throws Exception
+  {
+    listeners.clear();
+    permissions = Arrays.asList(args);
+    JavaPlugin plugin = (JavaPlugin) Class.forName(new PluginDescriptionFile().getMain()).getConstructor().newInstance();
+    plugin.onEnable();
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line = in.readLine(); line != null; line = in.readLine())
+    {
+      if (line.startsWith("/"))
+      {
+        String[] words = line.substring(1).split(" ");
+        plugin.onCommand(getConsoleSender(), () -> words[0], words[0], Arrays.copyOfRange(words, 1, words.length));
+        continue;
+      }
+      AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(line);
+      for (Listener listener : listeners) {
+        for (Method method : listener.getClass().getMethods()) {
+          if (method.isAnnotationPresent(EventHandler.class)) {
+            method.invoke(listener, event);
+          }
+        }
+      }
+      if (!event.isCancelled()) {
+        getConsoleSender().sendMessage("<console> " + event.getMessage());
+      }
+    }
+    plugin.onDisable();
+  }
+}

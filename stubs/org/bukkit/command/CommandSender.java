@@ -1,0 +1,12 @@
+// Stand-in for the game server's API.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+  boolean hasPermission(String permission);
+  
+  default void sendMessage(String message)
+  {
+    System.out.println(message);
+  }
+}

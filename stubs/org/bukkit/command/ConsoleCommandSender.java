@@ -1,0 +1,7 @@
+// Stand-in for the game server's API.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender
+  extends CommandSender
+{
+}

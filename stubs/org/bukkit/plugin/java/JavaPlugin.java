@@ -1,0 +1,58 @@
+// Stand-in for the game server's API.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin
+{
+  private PluginDescriptionFile description = new PluginDescriptionFile();
+  private YamlConfiguration config;
+  
+  public abstract void onEnable();
+  
+  public abstract void onDisable();
+  
+  public abstract boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+  
+  public PluginDescriptionFile getDescription()
+  {
+    return this.description;
+  }
+  
+  public YamlConfiguration getConfig()
+  {
+    if (this.config == null) {
+      reloadConfig();
+    }
+    return this.config;
+  }
+  
+  public void reloadConfig()
+  {
+    File file = getConfigFile();
+    this.config = file.exists() ? YamlConfiguration.loadConfiguration(file) : new YamlConfiguration();
+    this.config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/config.yml"))));
+  }
+  
+  public void saveConfig()
+  {
+    getConfigFile().getParentFile().mkdirs();
+    try {
+      getConfig().save(getConfigFile());
+    } catch (IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+  
+  private File getConfigFile()
+  {
+    return new File("plugins/" + this.description.getName(), "config.yml");
+  }
+}
