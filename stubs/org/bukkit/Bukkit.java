@@ -1,12 +1,11 @@
 // Stand-in for the game server: runs the plug-in on console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.event.EventHandler;
@@ -19,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Bukkit
 {
   private static List<Listener> listeners = new ArrayList();
-  private static List<String> permissions = new ArrayList();
+  private static List<String> permissions;
   
   public static PluginManager getPluginManager()
   {
@@ -31,16 +30,16 @@ public class Bukkit
     return permission -> permissions.contains(permission);
   }
   
-  public static void main(String[] args)
-    throws Exception
+  public static void main(String[] args) throws Exception
   {
     listeners.clear();
     permissions = Arrays.asList(args);
     JavaPlugin plugin = (JavaPlugin) Class.forName(new PluginDescriptionFile().getMain()).getConstructor().newInstance();
     plugin.onEnable();
-    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-    for (String line = in.readLine(); line != null; line = in.readLine())
+    Scanner in = new Scanner(System.in);
+    while (in.hasNextLine())
     {
+      String line = in.nextLine();
       if (line.startsWith("/"))
       {
         String[] words = line.substring(1).split(" ");

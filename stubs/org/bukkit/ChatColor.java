@@ -3,17 +3,10 @@ package org.bukkit;
 
 public enum ChatColor
 {
-  DARK_AQUA('3'), DARK_RED('4'), GOLD('6'), GREEN('a'), RED('c');
-  
-  private char code;
-  
-  ChatColor(char code)
-  {
-    this.code = code;
-  }
+  DARK_AQUA, DARK_RED, GOLD, GREEN, RED;
   
   public String toString()
   {
-    return "\u00A7" + this.code;
+    return "\u00A7" + "346ac".charAt(ordinal());
   }
 }

@@ -13,6 +13,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public abstract class JavaPlugin
 {
   private PluginDescriptionFile description = new PluginDescriptionFile();
+  private File file = new File("plugins/" + this.description.getName(), "config.yml");
   private YamlConfiguration config;
   
   public abstract void onEnable();
@@ -36,23 +37,17 @@ public abstract class JavaPlugin
   
   public void reloadConfig()
   {
-    File file = getConfigFile();
-    this.config = file.exists() ? YamlConfiguration.loadConfiguration(file) : new YamlConfiguration();
+    this.config = this.file.exists() ? YamlConfiguration.loadConfiguration(this.file) : new YamlConfiguration();
     this.config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/config.yml"))));
   }
   
   public void saveConfig()
   {
-    getConfigFile().getParentFile().mkdirs();
+    this.file.getParentFile().mkdirs();
     try {
-      getConfig().save(getConfigFile());
+      getConfig().save(this.file);
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
-  }
-  
-  private File getConfigFile()
-  {
-    return new File("plugins/" + this.description.getName(), "config.yml");
   }
 }
