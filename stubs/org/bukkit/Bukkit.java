@@ -12,7 +12,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit
@@ -20,9 +19,14 @@ public class Bukkit
   private static List<Listener> listeners = new ArrayList();
   private static List<String> permissions;
   
-  public static PluginManager getPluginManager()
+  public static Bukkit getPluginManager()
   {
-    return (listener, plugin) -> listeners.add(listener);
+    return new Bukkit();
+  }
+  
+  public void registerEvents(Listener listener, JavaPlugin plugin)
+  {
+    listeners.add(listener);
   }
   
   public static ConsoleCommandSender getConsoleSender()

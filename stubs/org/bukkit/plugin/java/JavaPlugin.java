@@ -1,4 +1,4 @@
-// Stand-in for the game server's API.
+// Stand-in for the server's API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
