@@ -33,6 +33,7 @@ public class Core
     
     // Deep read turns nested keys into dotted paths, e.g. a: {b: x} becomes key "a.b".
     this.filters = getConfig().getConfigurationSection("filters").getValues(true);
+    this.filters.keySet().removeIf(key -> getConfig().isConfigurationSection("filters." + key));
     
     Bukkit.getPluginManager().registerEvents(this, this);
     Output.print(ChatColor.GREEN + "[" + getDescription().getName() + "] v" + getDescription().getVersion() + " enabled");
@@ -62,6 +63,7 @@ public class Core
       {
         reloadConfig();
         this.filters = getConfig().getConfigurationSection("filters").getValues(true);
+        this.filters.keySet().removeIf(key -> getConfig().isConfigurationSection("filters." + key));
         sender.sendMessage(ChatColor.GOLD + "TextReplacer filters reloaded!");
       }
       else if (sub.equalsIgnoreCase("add"))
@@ -98,7 +100,10 @@ public class Core
     for (Map.Entry<String, Object> filter : this.filters.entrySet()) {
       // Filters run in map order, each on the previous result; "$" and "\" in a value act as group
       // references.
-      message = message.replaceAll((getConfig().getBoolean("ignore-case") ? "(?i)" : "") + filter.getKey(), filter.getValue().toString());
+      try {
+        message = message.replaceAll((getConfig().getBoolean("ignore-case") ? "(?i)" : "") + filter.getKey(), filter.getValue().toString());
+      } catch (RuntimeException invalidFilter) {
+      }
     }
     e.setMessage(message);
     // A message that the filters empty completely is cancelled rather than sent blank.

@@ -43,9 +43,9 @@ public class CoreTest
   {
     Core core = new Core();
     core.onEnable();
-    Files.writeString(this.config, "filters:\n  x: ''\n");
+    Files.writeString(this.config, "filters:\n  x:\n    y: ''\n  (: z\n");
     core.onCommand(permission -> true, () -> "tr", "tr", new String[] { "reload" });
-    AsyncPlayerChatEvent event = new AsyncPlayerChatEvent("xX");
+    AsyncPlayerChatEvent event = new AsyncPlayerChatEvent("x.yX.Y");
     core.onPlayerChat(event);
     assertTrue(event.isCancelled());
   }
