@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit
 {
-  private static List<Listener> listeners = new ArrayList();
+  private static List<Listener> listeners = new ArrayList<>();
   private static List<String> permissions;
   
   public static Bukkit getPluginManager()

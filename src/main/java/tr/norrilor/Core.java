@@ -22,7 +22,7 @@ public class Core
    * Holds the flattened filters section: pattern keys mapped to replacement values, which are
    * turned into text with toString when a message is filtered.
    */
-  private Map<String, Object> filters = new HashMap();
+  private Map<String, Object> filters = new HashMap<>();
   
   public void onEnable()
   {
